@@ -1,0 +1,25 @@
+package com.calveren.aiapp.domains;
+
+import com.tencent.mmkv.MMKV;
+
+import k.a.a.e.d;
+
+/**
+ * Keeps the key fixed per instance so one writer can be reused in a pipeline step.
+ */
+public final class KeyedIntWriter implements d<Integer, Integer> {
+
+    public final String key;
+
+    public KeyedIntWriter(String key) {
+        this.key = key;
+    }
+
+    // 写入 MMKV 后把值继续传下去
+    @Override
+    public final Integer apply(Integer value) {
+        String key = this.key;
+        MMKV.g().h(key, value);
+        return value;
+    }
+}

@@ -1,0 +1,205 @@
+package com.calveren.aiapp.domains;
+
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.tencent.mmkv.MMKV;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+
+import k.a.a.b.b;
+import k.a.a.e.c;
+import k.a.a.h.a;
+
+/**
+ * String, int and Serializable storage on the default MMKV instance. Main-thread writes go through
+ * a pipeline on a background scheduler; other threads write directly.
+ */
+public class KvStore {
+
+
+    /**
+     * Missing keys read as the empty string, never null unless MMKV itself returns null.
+     */
+    public static String getString(String key) {
+        return getStringOrDefault(key, "");
+    }
+
+    /**
+     * On the main thread the write is done asynchronously, so a read right after this call may
+     * still see the old value.
+     */
+    public static void putString(final String key, final String defaultValue) {
+        if (isMainThread(key)) {
+            b.c(defaultValue).d(newValue -> {
+                MMKV.g().i(key, newValue);
+                return true;
+            }).k(a.a()).g();
+        } else {
+            MMKV.g().i(key, defaultValue);
+        }
+    }
+
+    public static void putInt(String key, int defaultInt) {
+        putIntAsync(key, defaultInt, null);
+    }
+
+    /**
+     * With onNext set, the value is stored by KeyedIntWriter and then handed to onNext on the
+     * scheduler from k.a.a.a.b.b.b(). Off the main thread onNext is never called.
+     */
+    public static void putIntAsync(final String key, int defaultInt, final c<Integer> onNext) {
+
+        if (isMainThread(key)) {
+            if (onNext == null) {
+                b.c(Integer.valueOf(defaultInt)).d(newValue -> {
+                    MMKV.g().h(key, newValue);
+                    return true;
+                }).k(a.a()).g();
+            } else {
+                b.c(defaultInt).d(new KeyedIntWriter(key)).k(a.a()).e(k.a.a.a.b.b.b()).h(onNext);
+            }
+        } else {
+            MMKV.g().h(key, defaultInt);
+        }
+
+    }
+
+    /**
+     * Any MMKV exception is swallowed and the given default is returned.
+     */
+    public static int getInt(String key, int defaultInt) {
+        try {
+            return MMKV.g().c(key, defaultInt);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return defaultInt;
+        }
+    }
+
+    public static String getStringOrDefault(String key, String defaultStr) {
+        try {
+            return MMKV.g().d(key, defaultStr);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return defaultStr;
+        }
+    }
+
+
+    /**
+     * Logs every check when logging is enabled; key must not be null or toString throws.
+     */
+    private static boolean isMainThread(String key) {
+        boolean mainThread = Looper.myLooper() == Looper.getMainLooper();
+        if (LogKit.enabled) {
+            LogKit.errorFormat("Mmkv Processing in ::" + (mainThread ? "主线程" : "子线程") + " ,key::" + key.toString());
+        }
+
+        return mainThread;
+    }
+
+
+    /**
+     * Serializes with Java object streams and stores the bytes as a Base64 string; a failure is
+     * printed and nothing is stored.
+     */
+    public static void putObject(final String key, final Serializable value) {
+        if (isMainThread(key)) {
+            b.c(value).d(obj -> {
+                ObjectOutputStream objectStream = null;
+                ByteArrayOutputStream byteStream = null;
+                try {
+                    byteStream = new ByteArrayOutputStream();
+                    objectStream = new ObjectOutputStream(byteStream);
+                    objectStream.writeObject(obj);
+                    // Flag 0 is Base64.DEFAULT, which adds line breaks; getObject decodes with the
+                    // same flag.
+                    String encoded = new String(Base64.encode(byteStream.toByteArray(), 0));
+                    byteStream.close();
+                    objectStream.close();
+                    MMKV.g().i(key, encoded);
+                    return true;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    try {
+                        if (objectStream != null) {
+                            objectStream.close();
+                        }
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (byteStream != null) {
+                            byteStream.close();
+                        }
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
+                }
+                // The pipeline step reports success even when serialization failed.
+                return true;
+            }).k(a.a()).g();
+        } else {
+            ObjectOutputStream objectStream = null;
+            ByteArrayOutputStream byteStream = null;
+            try {
+                byteStream = new ByteArrayOutputStream();
+                objectStream = new ObjectOutputStream(byteStream);
+                objectStream.writeObject(value);
+                String encoded = new String(Base64.encode(byteStream.toByteArray(), 0));
+                byteStream.close();
+                objectStream.close();
+                MMKV.g().i(key, encoded);
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                try {
+                    if (objectStream != null) {
+                        objectStream.close();
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+
+                try {
+                    if (byteStream != null) {
+                        byteStream.close();
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns null for a missing or empty value and for any decode or class failure. The cast is
+     * unchecked, so a wrong T fails only where the caller uses the result.
+     */
+    public static <T> T getObject(String key) {
+        try {
+            String encoded = getString(key);
+            if (TextUtils.isEmpty(encoded)) {
+                return null;
+            } else {
+                byte[] bytes = Base64.decode(encoded.getBytes(), 0);
+                ByteArrayInputStream byteStream = new ByteArrayInputStream(bytes);
+                ObjectInputStream objectStream = new ObjectInputStream(byteStream);
+                T result = (T) objectStream.readObject();
+                byteStream.close();
+                objectStream.close();
+                return result;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}
