@@ -71,12 +71,11 @@ public class DomainManager implements Serializable {
                     this.currentIndex = 0;
                 }
                 int i = this.currentIndex;
-                // The scan runs only from the new index to the end without wrapping, so usable
-                // entries before it are not found in this call.
-                while (i < this.domains.size()) {
-                    domain = this.domains.get(i);
+                // The scan wraps past the end too, so each entry is checked once.
+                while (i < this.currentIndex + this.domains.size()) {
+                    domain = this.domains.get(i % this.domains.size());
                     if (domain.isUsable()) {
-                        this.currentIndex = i;
+                        this.currentIndex = i % this.domains.size();
                         return domain;
                     }
                     ++i;

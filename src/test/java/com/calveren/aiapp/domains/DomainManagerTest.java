@@ -55,5 +55,18 @@ public class DomainManagerTest {
 
         fresh.markFailed();
         assertTrue(manager.domains.contains(manager.nextDomain()));
+
+        // a usable entry before the current one is found when all after it have failed; repeated
+        // because the random fallback can hit it by chance
+        for (int round = 0; round < 20; ++round) {
+            DomainManager back = new DomainManager();
+            back.addDomains("a.com,b.com,c.com");
+            back.nextDomain().markFailed();
+            back.nextDomain().markFailed();
+            back.domains.get(2).markFailed();
+            DomainEntry usable = new DomainEntry("https://a.com");
+            back.domains.set(0, usable);
+            assertSame(usable, back.nextDomain());
+        }
     }
 }
