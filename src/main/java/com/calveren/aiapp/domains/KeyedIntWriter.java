@@ -2,12 +2,12 @@ package com.calveren.aiapp.domains;
 
 import com.tencent.mmkv.MMKV;
 
-import k.a.a.e.d;
+import io.reactivex.functions.Function;
 
 /**
  * Keeps the key fixed per instance so one writer can be reused in a pipeline step.
  */
-public final class KeyedIntWriter implements d<Integer, Integer> {
+public final class KeyedIntWriter implements Function<Integer, Integer> {
 
     public final String key;
 

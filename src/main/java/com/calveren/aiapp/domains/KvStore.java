@@ -12,9 +12,10 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-import k.a.a.b.b;
-import k.a.a.e.c;
-import k.a.a.h.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * String, int and Serializable storage on the default MMKV instance. Main-thread writes go through
@@ -36,10 +37,10 @@ public class KvStore {
      */
     public static void putString(final String key, final String defaultValue) {
         if (isMainThread(key)) {
-            b.c(defaultValue).d(newValue -> {
+            Observable.just(defaultValue).map(newValue -> {
                 MMKV.g().i(key, newValue);
                 return true;
-            }).k(a.a()).g();
+            }).subscribeOn(Schedulers.io()).subscribe();
         } else {
             MMKV.g().i(key, defaultValue);
         }
@@ -50,19 +51,20 @@ public class KvStore {
     }
 
     /**
-     * With onNext set, the value is stored by KeyedIntWriter and then handed to onNext on the
-     * scheduler from k.a.a.a.b.b.b(). Off the main thread onNext is never called.
+     * With onNext set, the value is stored by KeyedIntWriter and then handed to onNext on the main
+     * thread through AndroidSchedulers.mainThread(). Off the main thread onNext is never called.
      */
-    public static void putIntAsync(final String key, int defaultInt, final c<Integer> onNext) {
+    public static void putIntAsync(final String key, int defaultInt, final Consumer<Integer> onNext) {
 
         if (isMainThread(key)) {
             if (onNext == null) {
-                b.c(Integer.valueOf(defaultInt)).d(newValue -> {
+                Observable.just(Integer.valueOf(defaultInt)).map(newValue -> {
                     MMKV.g().h(key, newValue);
                     return true;
-                }).k(a.a()).g();
+                }).subscribeOn(Schedulers.io()).subscribe();
             } else {
-                b.c(defaultInt).d(new KeyedIntWriter(key)).k(a.a()).e(k.a.a.a.b.b.b()).h(onNext);
+                Observable.just(defaultInt).map(new KeyedIntWriter(key)).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(onNext);
             }
         } else {
             MMKV.g().h(key, defaultInt);
@@ -111,7 +113,7 @@ public class KvStore {
      */
     public static void putObject(final String key, final Serializable value) {
         if (isMainThread(key)) {
-            b.c(value).d(obj -> {
+            Observable.just(value).map(obj -> {
                 ObjectOutputStream objectStream = null;
                 ByteArrayOutputStream byteStream = null;
                 try {
@@ -145,7 +147,7 @@ public class KvStore {
                 }
                 // The pipeline step reports success even when serialization failed.
                 return true;
-            }).k(a.a()).g();
+            }).subscribeOn(Schedulers.io()).subscribe();
         } else {
             ObjectOutputStream objectStream = null;
             ByteArrayOutputStream byteStream = null;
