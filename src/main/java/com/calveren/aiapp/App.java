@@ -23,8 +23,8 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         // MMKV is initialised before anything else because KvStore and KeyedIntWriter call
-        // MMKV.g() and expect it ready.
-        MMKV.k(this);
+        // MMKV.defaultMMKV() and expect it ready.
+        MMKV.initialize(this);
 
         // Adjust 初始化
         String token = getString(R.string.adjustToken);

@@ -19,7 +19,7 @@ public final class KeyedIntWriter implements Function<Integer, Integer> {
     @Override
     public final Integer apply(Integer value) {
         String key = this.key;
-        MMKV.g().h(key, value);
+        MMKV.defaultMMKV().encode(key, value);
         return value;
     }
 }

@@ -38,11 +38,11 @@ public class KvStore {
     public static void putString(final String key, final String defaultValue) {
         if (isMainThread(key)) {
             Observable.just(defaultValue).map(newValue -> {
-                MMKV.g().i(key, newValue);
+                MMKV.defaultMMKV().encode(key, newValue);
                 return true;
             }).subscribeOn(Schedulers.io()).subscribe();
         } else {
-            MMKV.g().i(key, defaultValue);
+            MMKV.defaultMMKV().encode(key, defaultValue);
         }
     }
 
@@ -59,7 +59,7 @@ public class KvStore {
         if (isMainThread(key)) {
             if (onNext == null) {
                 Observable.just(Integer.valueOf(defaultInt)).map(newValue -> {
-                    MMKV.g().h(key, newValue);
+                    MMKV.defaultMMKV().encode(key, newValue);
                     return true;
                 }).subscribeOn(Schedulers.io()).subscribe();
             } else {
@@ -67,7 +67,7 @@ public class KvStore {
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(onNext);
             }
         } else {
-            MMKV.g().h(key, defaultInt);
+            MMKV.defaultMMKV().encode(key, defaultInt);
         }
 
     }
@@ -77,7 +77,7 @@ public class KvStore {
      */
     public static int getInt(String key, int defaultInt) {
         try {
-            return MMKV.g().c(key, defaultInt);
+            return MMKV.defaultMMKV().decodeInt(key, defaultInt);
         } catch (Exception e) {
             e.printStackTrace();
             return defaultInt;
@@ -86,7 +86,7 @@ public class KvStore {
 
     public static String getStringOrDefault(String key, String defaultStr) {
         try {
-            return MMKV.g().d(key, defaultStr);
+            return MMKV.defaultMMKV().decodeString(key, defaultStr);
         } catch (Exception e) {
             e.printStackTrace();
             return defaultStr;
@@ -125,7 +125,7 @@ public class KvStore {
                     String encoded = new String(Base64.encode(byteStream.toByteArray(), 0));
                     byteStream.close();
                     objectStream.close();
-                    MMKV.g().i(key, encoded);
+                    MMKV.defaultMMKV().encode(key, encoded);
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -158,7 +158,7 @@ public class KvStore {
                 String encoded = new String(Base64.encode(byteStream.toByteArray(), 0));
                 byteStream.close();
                 objectStream.close();
-                MMKV.g().i(key, encoded);
+                MMKV.defaultMMKV().encode(key, encoded);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
