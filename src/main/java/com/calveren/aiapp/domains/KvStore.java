@@ -35,39 +35,39 @@ public class KvStore {
      * On the main thread the write is done asynchronously, so a read right after this call may
      * still see the old value.
      */
-    public static void putString(final String key, final String defaultValue) {
+    public static void putString(final String key, final String value) {
         if (isMainThread(key)) {
-            Observable.just(defaultValue).map(newValue -> {
+            Observable.just(value).map(newValue -> {
                 MMKV.defaultMMKV().encode(key, newValue);
                 return true;
             }).subscribeOn(Schedulers.io()).subscribe();
         } else {
-            MMKV.defaultMMKV().encode(key, defaultValue);
+            MMKV.defaultMMKV().encode(key, value);
         }
     }
 
-    public static void putInt(String key, int defaultInt) {
-        putIntAsync(key, defaultInt, null);
+    public static void putInt(String key, int value) {
+        putIntAsync(key, value, null);
     }
 
     /**
      * With onNext set, the value is stored by KeyedIntWriter and then handed to onNext on the main
      * thread through AndroidSchedulers.mainThread(). Off the main thread onNext is never called.
      */
-    public static void putIntAsync(final String key, int defaultInt, final Consumer<Integer> onNext) {
+    public static void putIntAsync(final String key, int value, final Consumer<Integer> onNext) {
 
         if (isMainThread(key)) {
             if (onNext == null) {
-                Observable.just(Integer.valueOf(defaultInt)).map(newValue -> {
+                Observable.just(Integer.valueOf(value)).map(newValue -> {
                     MMKV.defaultMMKV().encode(key, newValue);
                     return true;
                 }).subscribeOn(Schedulers.io()).subscribe();
             } else {
-                Observable.just(defaultInt).map(new KeyedIntWriter(key)).subscribeOn(Schedulers.io())
+                Observable.just(value).map(new KeyedIntWriter(key)).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(onNext);
             }
         } else {
-            MMKV.defaultMMKV().encode(key, defaultInt);
+            MMKV.defaultMMKV().encode(key, value);
         }
 
     }
