@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class DomainManager implements Serializable {
 
-    List<DomainEntry> domains = new ArrayList();
+    List<DomainEntry> domains = new ArrayList<>();
     private int currentIndex;
 
     public void addDomains(String text) {
@@ -82,7 +82,7 @@ public class DomainManager implements Serializable {
                 }
 
                 // 没有可用域名时随机返回一个
-                int randomIndex = (int) (Math.random() * (double) this.domains.size());
+                int randomIndex = (int) (Math.random() * this.domains.size());
                 if (randomIndex < 0) {
                     return null;
                 }
@@ -116,7 +116,7 @@ public class DomainManager implements Serializable {
     private void logDomains() {
         for (int i = 0; i < this.domains.size(); ++i) {
             DomainEntry entry = this.domains.get(i);
-            LogKit.debugFormat("域名%d:\t%s", new Object[]{i + 1, entry.getUrl()});
+            LogKit.debugFormat("域名%d:\t%s", i + 1, entry.getUrl());
         }
     }
 

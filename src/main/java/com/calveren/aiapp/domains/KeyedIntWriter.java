@@ -18,8 +18,7 @@ public final class KeyedIntWriter implements Function<Integer, Integer> {
     // 写入 MMKV 后把值继续传下去
     @Override
     public final Integer apply(Integer value) {
-        String key = this.key;
-        MMKV.defaultMMKV().encode(key, value);
+        MMKV.defaultMMKV().encode(this.key, value);
         return value;
     }
 }

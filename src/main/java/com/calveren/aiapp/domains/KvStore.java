@@ -58,7 +58,7 @@ public class KvStore {
 
         if (isMainThread(key)) {
             if (onNext == null) {
-                Observable.just(Integer.valueOf(value)).map(newValue -> {
+                Observable.just(value).map(newValue -> {
                     MMKV.defaultMMKV().encode(key, newValue);
                     return true;
                 }).subscribeOn(Schedulers.io()).subscribe();
@@ -120,9 +120,9 @@ public class KvStore {
                     byteStream = new ByteArrayOutputStream();
                     objectStream = new ObjectOutputStream(byteStream);
                     objectStream.writeObject(obj);
-                    // Flag 0 is Base64.DEFAULT, which adds line breaks; getObject decodes with the
+                    // Base64.DEFAULT adds line breaks; getObject decodes with the
                     // same flag.
-                    String encoded = new String(Base64.encode(byteStream.toByteArray(), 0));
+                    String encoded = new String(Base64.encode(byteStream.toByteArray(), Base64.DEFAULT));
                     byteStream.close();
                     objectStream.close();
                     MMKV.defaultMMKV().encode(key, encoded);
@@ -155,7 +155,7 @@ public class KvStore {
                 byteStream = new ByteArrayOutputStream();
                 objectStream = new ObjectOutputStream(byteStream);
                 objectStream.writeObject(value);
-                String encoded = new String(Base64.encode(byteStream.toByteArray(), 0));
+                String encoded = new String(Base64.encode(byteStream.toByteArray(), Base64.DEFAULT));
                 byteStream.close();
                 objectStream.close();
                 MMKV.defaultMMKV().encode(key, encoded);
@@ -191,7 +191,7 @@ public class KvStore {
             if (TextUtils.isEmpty(encoded)) {
                 return null;
             } else {
-                byte[] bytes = Base64.decode(encoded.getBytes(), 0);
+                byte[] bytes = Base64.decode(encoded.getBytes(), Base64.DEFAULT);
                 ByteArrayInputStream byteStream = new ByteArrayInputStream(bytes);
                 ObjectInputStream objectStream = new ObjectInputStream(byteStream);
                 T result = (T) objectStream.readObject();
