@@ -120,8 +120,7 @@ public class KvStore {
                     byteStream = new ByteArrayOutputStream();
                     objectStream = new ObjectOutputStream(byteStream);
                     objectStream.writeObject(obj);
-                    // Base64.DEFAULT adds line breaks; getObject decodes with the
-                    // same flag.
+                    // Base64.DEFAULT adds line breaks; getObject decodes with the same flag.
                     String encoded = new String(Base64.encode(byteStream.toByteArray(), Base64.DEFAULT));
                     byteStream.close();
                     objectStream.close();
